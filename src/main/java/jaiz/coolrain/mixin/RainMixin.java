@@ -81,7 +81,7 @@ public class RainMixin {
             } else if (CoolRainConfig.CRYSTAL_BLOCKS.contains(blockId) && CoolRainConfig.crystalSounds) {
                 // The crystal sound layers the glass sound at glassBlocksVolume over amethyst. It
                 // depends on crystalSounds, not glassSounds.
-                world.method_2947(pos, CoolRainSounds.RAIN_SOUNDS_GLASS, class_3419.field_15252, CoolRainConfig.glassBlocksVolume, (1F), false);
+                world.method_2947(pos, CoolRainSounds.RAIN_SOUNDS_GLASS, class_3419.field_15252, CoolRainConfig.glassBlocksVolume, 1F, false);
                 world.method_2947(pos, CoolRainSounds.RAIN_SOUNDS_AMETHYST, class_3419.field_15252, CoolRainConfig.crystalBlocksVolume, (world.method_8409().method_39332(6, 10) * 0.1F), false);
             } else if (CoolRainConfig.MUSICAL_BLOCKS.contains(blockId) && CoolRainConfig.musicalSounds) {
                 world.method_2947(pos, class_3417.field_14946, class_3419.field_15252, CoolRainConfig.vanillaRainVolume, 1F, false);
